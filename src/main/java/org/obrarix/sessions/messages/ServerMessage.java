@@ -2,6 +2,7 @@ package org.obrarix.sessions.messages;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 
 import org.obrarix.util.Base64Encoding;
 import org.obrarix.util.WireEncoding;
@@ -131,11 +132,10 @@ public final class ServerMessage
 
     public final byte[] getResult()
     {
-        // Each call writes another MSG_EOF into the buffer, so calling it twice gives two
-        // terminators.
-        this.buff.write(ServerMessage.MSG_EOF);
+        byte[] result = Arrays.copyOf(this.buff.toByteArray(), this.buff.size() + 1);
+        result[this.buff.size()] = ServerMessage.MSG_EOF;
 
-        return this.buff.toByteArray();
+        return result;
     }
 
     public final String header()
