@@ -1,5 +1,6 @@
 package calrizo;
 
+import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -101,14 +102,22 @@ public final class ModerationCenter
 	
 	public boolean issueUserBan(int issuerId, int userId, String message, int hours, String extraInfo) 
 	{
-		// TODO
-		return false;
+		return issueBan(issuerId, userId, null, message, hours, extraInfo);
 	}
 	
 	public boolean issueIpBan(int issuerId, String ip, String message, int hours, String extraInfo) 
 	{
-		// TODO
-		return false;
+		return issueBan(issuerId, 0, ip, message, hours, extraInfo);
+	}
+	
+	private boolean issueBan(int issuerId, int userId, String ip, String message, int hours, String extraInfo)
+	{
+		long now = System.currentTimeMillis();
+		ObraRix.getInstance().getDb().execute(
+				"INSERT INTO moderation_bans (user_id, ip, message, expires_at, issued_at, issued_by, extra_info) VALUES (?, ?, ?, ?, ?, ?, ?)",
+				userId, ip, message, new Timestamp(now + hours * 3600000L), new Timestamp(now), issuerId, extraInfo);
+		AccessControl.getInstance().logUserAction(issuerId, userId, (ip == null ? "ban" : "ipban " + ip), message, extraInfo);
+		return true;
 	}
 	
 	public List<ModerationBan> getBansForIp(String ip, boolean includeExpired)
