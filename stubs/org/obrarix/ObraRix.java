@@ -5,6 +5,7 @@ package org.obrarix;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.util.Arrays;
 
 import org.obrarix.access.UserRole;
 import org.obrarix.core.Logger;
@@ -69,12 +70,13 @@ public final class ObraRix
         }
     }
 
-    private static void login(int userId, String[] nameAndLevel)
+    private static void login(int userId, String[] nameLevelAndRights)
     {
-        Session session = new Session(connection(nameAndLevel[0]));
+        Session session = new Session(connection(nameLevelAndRights[0]));
+        UserRole role = new UserRole(Integer.parseInt(nameLevelAndRights[1]), Arrays.copyOfRange(nameLevelAndRights, 2, nameLevelAndRights.length));
 
-        if (!session.login(new User(userId, nameAndLevel[0], new UserRole(Integer.parseInt(nameAndLevel[1])))))
-            System.out.println(nameAndLevel[0] + " was refused");
+        if (!session.login(new User(userId, nameLevelAndRights[0], role)))
+            System.out.println(nameLevelAndRights[0] + " was refused");
     }
 
     // Prints each packet that a session is sent, with its control bytes as [n].

@@ -28,11 +28,11 @@ class ModerationTest
 		ObraRix.loadModule("calrizo.calrizo_2");
 	}
 	
-	private Session login(int userId, int level, int roomId)
+	private Session login(int userId, int level, int roomId, String... rights)
 	{
 		ByteArrayOutputStream connection = new ByteArrayOutputStream();
 		Session session = new Session(connection);
-		assertTrue(session.login(new User(userId, "user" + userId, new UserRole(level))));
+		assertTrue(session.login(new User(userId, "user" + userId, new UserRole(level, rights))));
 		session.enterRoom(RoomManager.getInstance().getRoomInstance(roomId, true));
 		this.connections.put(session, connection);
 		return session;
@@ -56,11 +56,13 @@ class ModerationTest
 	@Test
 	void chatAlert()
 	{
-		Session issuer = login(11, 1, 1);
+		Session issuer = login(11, 1, 1, "moderation_alert");
 		Session target = login(12, 1, 1);
 		
 		assertTrue(ChatUtil.parseAndHandleCommand(issuer, ":alert user12 stop that"));
 		assertEquals(packet(139, "stop that"), sent(target));
+		assertFalse(ChatUtil.parseAndHandleCommand(target, ":alert user11 hi"));
+		assertEquals("", sent(issuer));
 		assertFalse(ChatUtil.parseAndHandleCommand(issuer, ":alert user12"));
 		assertTrue(ChatUtil.parseAndHandleCommand(issuer, ":alert nobody hi"));
 		assertEquals(packet(139, "Target user was not online."), sent(issuer));
@@ -69,9 +71,11 @@ class ModerationTest
 	@Test
 	void chatKick()
 	{
-		Session moderator = login(21, 5, 2);
-		Session user = login(22, 1, 2);
+		Session moderator = login(21, 5, 2, "moderation_kick");
+		Session user = login(22, 1, 2, "moderation_kick");
 		
+		assertFalse(ChatUtil.parseAndHandleCommand(login(23, 1, 2), ":kick user22"));
+		assertTrue(user.inRoom());
 		assertTrue(ChatUtil.parseAndHandleCommand(user, ":kick user21"));
 		assertTrue(moderator.inRoom());
 		assertEquals(packet(139, "Target user was not online, or you do not have sufficient permissions to kick this user."), sent(user));
@@ -84,9 +88,10 @@ class ModerationTest
 	@Test
 	void chatRoomAlert()
 	{
-		Session issuer = login(31, 1, 3);
+		Session issuer = login(31, 1, 3, "moderation_roomalert");
 		Session other = login(32, 1, 3);
 		
+		assertFalse(ChatUtil.parseAndHandleCommand(other, ":roomalert Hi"));
 		assertTrue(ChatUtil.parseAndHandleCommand(issuer, ":roomalert Closing soon"));
 		assertEquals(packet(161, "Closing soon"), sent(issuer));
 		assertEquals(packet(161, "Closing soon"), sent(other));

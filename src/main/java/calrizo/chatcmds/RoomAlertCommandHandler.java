@@ -14,7 +14,7 @@ public class RoomAlertCommandHandler implements ChatCommandHandler
 	
 	public String getRequiredRight()
 	{
-		return null;
+		return "moderation_roomalert";
 	}
 	
 	public boolean handle(Session session, String body) 

@@ -14,7 +14,7 @@ public class UserAlertCommandHandler implements ChatCommandHandler
 	
 	public String getRequiredRight()
 	{
-		return null;
+		return "moderation_alert";
 	}
 	
 	public boolean handle(Session session, String body) 

@@ -14,7 +14,7 @@ public class UserKickCommandHandler implements ChatCommandHandler
 	
 	public String getRequiredRight()
 	{
-		return null;
+		return "moderation_kick";
 	}
 	
 	public boolean handle(Session session, String body) 

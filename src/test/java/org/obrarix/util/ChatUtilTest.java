@@ -59,7 +59,7 @@ class ChatUtilTest
     @Test
     void commandListLeavesOutCommandsWhoseRightTheRoleLacks()
     {
-        Map<String, ChatCommandHandler> commands = ChatUtil.getAvailableChatCommands(new UserRole(1));
+        Map<String, ChatCommandHandler> commands = ChatUtil.getAvailableChatCommands(new UserRole(1, "moderation_alert", "moderation_kick", "moderation_roomalert"));
 
         assertTrue(commands.keySet().containsAll(List.of("alert", "kick", "roomalert")));
         assertFalse(commands.containsKey("shutdown"));
@@ -76,6 +76,6 @@ class ChatUtilTest
         assertFalse(ChatUtil.parseAndHandleCommand(user, ":shutdown now"));
         assertTrue(ChatUtil.parseAndHandleCommand(login(72, new UserRole(1, "fuse_shutdown")), ":shutdown now"));
         // Not in a room, so the handler throws.
-        assertFalse(ChatUtil.parseAndHandleCommand(user, ":roomalert hi"));
+        assertFalse(ChatUtil.parseAndHandleCommand(login(73, new UserRole(1, "moderation_roomalert")), ":roomalert hi"));
     }
 }
