@@ -35,7 +35,7 @@ public final class ChatUtil
 
         // Only whole space-separated words match, and the first matching word decides; "hi :( :)"
         // gives GESTURE_SAD.
-        for (String str : phrase.toLowerCase().split(" "))
+        for (String str : phrase.split(" "))
         {
             if (str.equals(":)") || str.equals(":d") || str.equals("=]") || str.equals("=d") || str.equals(":>"))
                 return GESTURE_SMILE;
@@ -87,8 +87,8 @@ public final class ChatUtil
         if (message.indexOf(':') != 0)
             return false;
 
-        // Limit 2 keeps the whole rest as one body, so ":say a b" yields name "say" and body "a
-        // b".
+        // Limit 2 keeps the whole rest as one body, so ":say a b" yields name "say" and body
+        // "a b".
         String[] segments = message.substring(1).split(" ", 2);
 
         ChatCommandHandler handler = ChatCmdRegistry.get().lookup(segments[0]);
